@@ -1,0 +1,111 @@
+package com.mivorio.dev706158.app776695;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+
+/**
+ * Decodes either raw image bytes, computing a palette from them, or a stored palette stream that
+ * begins with a 0 byte.
+ */
+public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
+    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+
+    public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
+                                  com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+        this.paletteDecoder = paletteDecoder;
+        this.bitmapDecoder = bitmapDecoder;
+    }
+
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+        return decodeWithPalette((InputStream) source, width, height);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteResourceDecoder.class.getSimpleName();
+    }
+
+    /**
+     * If the given InputStream contains image binary data, a bitmap is read,
+     * and a palette is generated from it.
+     * If the given InputStream contains a palette, it is directly read.
+     *
+     * @param source binary data
+     *
+     * @return the palette as a resource.
+     */
+    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeWithPalette(InputStream source, int width, int height)
+            throws IOException {
+        // The first byte is only peeked, so the stream needs mark and reset; a BufferedInputStream
+        // adds them.
+        if (!source.markSupported()) {
+            source = new BufferedInputStream(source);
+        }
+        if (!source.markSupported()) {
+            throw new IllegalArgumentException("Cannot peek");
+        }
+
+        int magic;
+        // mark(1) lets one byte be read before reset returns to it.
+        source.mark(1);
+        magic = source.read();
+        source.reset();
+        // Any nonzero first byte means image data, and the bitmap decoder gets the stream from its
+        // start. An empty stream reads -1 and also takes this path.
+        if (magic != 0) {
+            com.bumptech.glide.load.b.l<Bitmap> rawBitmap = bitmapDecoder.a(source, width, height);
+            android.support.v7.d.b palette;
+            try {
+                android.support.v7.d.b.a builder = new android.support.v7.d.b.a(rawBitmap.a());
+                palette = builder.a()
+                        .a(PaletteTargets.FIRST)
+                        .a(PaletteTargets.SECOND)
+                        .a(PaletteTargets.THIRD)
+                        .a(PaletteTargets.FOURTH)
+                        .a(PaletteTargets.FIFTH)
+                        .a(PaletteTargets.SIXTH)
+                        .a(PaletteTargets.SEVENTH)
+                        .a(PaletteTargets.EIGHTH)
+                        .b();
+                // When the first pass yields no swatches, a second builder with the same eight
+                // targets runs after builder.a is cleared.
+                if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                    builder = new android.support.v7.d.b.a(rawBitmap.a())
+                            .a()
+                            .a(PaletteTargets.FIRST)
+                            .a(PaletteTargets.SECOND)
+                            .a(PaletteTargets.THIRD)
+                            .a(PaletteTargets.FOURTH)
+                            .a(PaletteTargets.FIFTH)
+                            .a(PaletteTargets.SIXTH)
+                            .a(PaletteTargets.SEVENTH)
+                            .a(PaletteTargets.EIGHTH);
+                    builder.a.clear();
+                    palette = builder.b();
+                }
+            } finally {
+                // The bitmap is released in every case, including when building the palette
+                // throws, since only the palette is returned.
+                rawBitmap.c();
+            }
+            return new c_2<>(palette);
+        } else {
+            // Consumes the 0 marker so the palette decoder sees only the bytes that follow,
+            // matching what PaletteResourceEncoder writes.
+            if (source.read() != 0) {
+                throw new IOException("Cannot read palette magic.");
+            }
+            com.bumptech.glide.load.b.l<android.support.v7.d.b> delegated =
+                    paletteDecoder.a(source, width, height);
+            return delegated;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.mivorio.dev706158.app776695;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Writes the palette wrapped in a SerializablePalette with Java serialization;
+ * SerializedPaletteDecoder reads it back.
+ */
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+    @Override
+    public final boolean a(Object source, OutputStream os) {
+        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) source, os);
+    }
+
+    @Override
+    public final String a() {
+        return SerializedPaletteEncoder.class.getSimpleName();
+    }
+
+    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream os) {
+        Object raw = new SerializablePalette(palette.a());
+        boolean success;
+        try {
+            final ObjectOutputStream oos = new ObjectOutputStream(os);
+            oos.writeObject(raw);
+            // Flushes but does not close, so the caller keeps ownership of os. Any IOException
+            // returns false.
+            oos.flush();
+            success = true;
+        } catch (IOException e) {
+            success = false;
+        }
+        return success;
+    }
+}
