@@ -190,11 +190,11 @@ public class Gallery142776 extends MivorioActivity {
 									}
 								}
 							};
-							new android.support.v7.app.c.a(this)
-									.b(message)
-									.a(listener)
-									.b(listener)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create()
 									.show();
 							// Show an expanation to the user *asynchronously* -- don't block
 							// this thread waiting for the user's response! After the user
@@ -508,7 +508,7 @@ public class Gallery142776 extends MivorioActivity {
 	private int layoutType = 1;
 
 	public final class PhotoIndexAdapter extends RecyclerView.Adapter {
-		private AdHelper imageLoader = null;
+		private ImageLoader imageLoader = null;
 		private Context context;
 		private final LayoutInflater inflater;
 		int fileArrayId = R.array.Gallery142776_photo_index_files;
@@ -519,7 +519,7 @@ public class Gallery142776 extends MivorioActivity {
 			super();
 			this.context = context;
 			inflater = LayoutInflater.from(context);
-			imageLoader = AdHelper.getInstance(context);
+			imageLoader = ImageLoader.getInstance(context);
 		}
 
 		@Override

@@ -49,7 +49,7 @@ import java.util.Map;
  * Full-screen pager over the gallery's bundled photos, with a caption toggle, sharing and
  * set-as-wallpaper; the caption choice survives recreation under the "CaptionState" key.
  */
-public class Gallery142776_Content extends MivorioActivity implements ViewPager.e
+public class Gallery142776_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
 	int currentIndex = -1;
 
@@ -57,7 +57,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	PhotoPagerAdapter pagerAdapter;
 
 	private boolean applyIntentIndex = true;
-	private boolean wallpaperSupported = !DeviceWallpaperCheck.isBlocked();
+	private boolean wallpaperSupported = !DeviceWallpaperCheck.isWallpaperDisabled();
 	private boolean shareSupported = true;
 	private boolean captionsEnabledByDefault = true;
 	private int permissionRequestCode;
@@ -91,7 +91,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	 * Static, so every instance of this activity shares one gate.
 	 */
 	private static MivorioActivity.ActivityAdGate adGate = new MivorioActivity.ActivityAdGate();
-	private AdHelper adManager = null;
+	private ImageLoader adManager = null;
 
 	@Override
 	protected final boolean isDetailActivity()
@@ -100,15 +100,15 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final void setContentLayout()
+	protected final void setActivityContentView()
 	{
 		setContentView(R.layout.photo_main);
 	}
 
 	@Override
-	protected final boolean isAdAllowed()
+	protected final boolean shouldShowInterstitial()
 	{
-		return adGate.isAllowed(this, "none");
+		return adGate.shouldShow(this, "none");
 	}
 
 	@Override
@@ -134,21 +134,21 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	 * index past the last page is ignored by updateFragment.
 	 */
 	@Override
-	public final void a(int i, float v)
+	public final void onPageScrolled(int i, float v, int positionOffsetPixels)
 	{
 		updateFragment(i, captionsVisible, false);
 		updateFragment(i + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void b(int i)
+	public final void onPageSelected(int i)
 	{
 		viewPager.activeView = null;
 		updateFragment(i, captionsVisible, false);
 	}
 
 	@Override
-	public final void a(int i)
+	public final void onPageScrollStateChanged(int i)
 	{
 
 	}
@@ -222,7 +222,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final int getThemeResId()
+	public final int getThemeResId()
 	{
 		// Unpinned detail styles become their pinned variants; any other theme passes through
 		// unchanged.
@@ -239,7 +239,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	{
 		super.onCreate(savedInstanceState);
 
-		initializeActivity();
+		setUpToolbar();
 
 		// Captions default to shown when the saved bundle lacks the key.
 		if (savedInstanceState != null)
@@ -247,7 +247,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		else
 			captionsVisible = captionsEnabledByDefault;
 
-		adManager = AdHelper.getInstance(this);
+		adManager = ImageLoader.getInstance(this);
 
 		// Paired with unregisterReceiver in onDestroy; if one of the two is dropped, the receiver
 		// leaks or unregistering throws IllegalArgumentException.
@@ -476,7 +476,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 				String message = getString(R.string.file_save_permission_request);
-				new android.support.v7.app.c.a(this).b(message).a(ok).b(ok).a().show();
+				new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, ok).setNegativeButton(android.R.string.cancel, ok).create().show();
 			}
 			else
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -545,7 +545,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		// Releases below API 9 without a chooser write the asset straight to WallpaperManager;
 		// otherwise the photo is copied to public Pictures storage, registered with MediaStore and
 		// offered through an ACTION_ATTACH_DATA chooser.
-		if (Build.VERSION.SDK_INT < 9 && !FallbackWallpaperHelper.isChooserSupported())
+		if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.supportsSetAsChooser())
 		{
 			String imageFile = getPhotoPath(index);
 			if (!imageFile.equals(""))
@@ -612,8 +612,8 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 					{
 						// When no app handles the chooser, falls back to the helper, then to
 						// setting the asset directly.
-						if (FallbackWallpaperHelper.isAvailable())
-							FallbackWallpaperHelper.open(this);
+						if (DeviceCompat.hasAlternateWallpaperPicker())
+							DeviceCompat.openAlternateWallpaperPicker(this);
 						else
 							try
 							{

@@ -11,9 +11,9 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable d = item.getIcon();
             if (d != null) {
-                Drawable drawable = android.support.v4.a.a.a.e(d);
+                Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(d);
                 // mutate() keeps the tint from reaching other users of the same icon drawable.
-                android.support.v4.a.a.a.a(drawable.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), color);
                 item.setIcon(drawable);
             }
         }

@@ -2,7 +2,7 @@ package com.mivorio.dev706158.app776695;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,23 +13,23 @@ import java.util.Collections;
  * Decodes either raw image bytes, computing a palette from them, or a stored palette stream that
  * begins with a 0 byte.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder {
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                  com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                                  com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
         return decodeWithPalette((InputStream) source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteResourceDecoder.class.getSimpleName();
     }
 
@@ -42,7 +42,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
      *
      * @return the palette as a resource.
      */
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeWithPalette(InputStream source, int width, int height)
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeWithPalette(InputStream source, int width, int height)
             throws IOException {
         // The first byte is only peeked, so the stream needs mark and reset; a BufferedInputStream
         // adds them.
@@ -61,50 +61,50 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
         // Any nonzero first byte means image data, and the bitmap decoder gets the stream from its
         // start. An empty stream reads -1 and also takes this path.
         if (magic != 0) {
-            com.bumptech.glide.load.b.l<Bitmap> rawBitmap = bitmapDecoder.a(source, width, height);
-            android.support.v7.d.b palette;
+            com.bumptech.glide.load.engine.Resource<Bitmap> rawBitmap = bitmapDecoder.decode(source, width, height);
+            android.support.v7.graphics.Palette palette;
             try {
-                android.support.v7.d.b.a builder = new android.support.v7.d.b.a(rawBitmap.a());
-                palette = builder.a()
-                        .a(PaletteTargets.FIRST)
-                        .a(PaletteTargets.SECOND)
-                        .a(PaletteTargets.THIRD)
-                        .a(PaletteTargets.FOURTH)
-                        .a(PaletteTargets.FIFTH)
-                        .a(PaletteTargets.SIXTH)
-                        .a(PaletteTargets.SEVENTH)
-                        .a(PaletteTargets.EIGHTH)
-                        .b();
+                android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(rawBitmap.get());
+                palette = builder.clearTargets()
+                        .addTarget(PaletteTargets.FIRST)
+                        .addTarget(PaletteTargets.SECOND)
+                        .addTarget(PaletteTargets.THIRD)
+                        .addTarget(PaletteTargets.FOURTH)
+                        .addTarget(PaletteTargets.FIFTH)
+                        .addTarget(PaletteTargets.SIXTH)
+                        .addTarget(PaletteTargets.SEVENTH)
+                        .addTarget(PaletteTargets.EIGHTH)
+                        .generate();
                 // When the first pass yields no swatches, a second builder with the same eight
-                // targets runs after builder.a is cleared.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    builder = new android.support.v7.d.b.a(rawBitmap.a())
-                            .a()
-                            .a(PaletteTargets.FIRST)
-                            .a(PaletteTargets.SECOND)
-                            .a(PaletteTargets.THIRD)
-                            .a(PaletteTargets.FOURTH)
-                            .a(PaletteTargets.FIFTH)
-                            .a(PaletteTargets.SIXTH)
-                            .a(PaletteTargets.SEVENTH)
-                            .a(PaletteTargets.EIGHTH);
-                    builder.a.clear();
-                    palette = builder.b();
+                // targets runs after its filters are cleared.
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    builder = new android.support.v7.graphics.Palette.Builder(rawBitmap.get())
+                            .clearTargets()
+                            .addTarget(PaletteTargets.FIRST)
+                            .addTarget(PaletteTargets.SECOND)
+                            .addTarget(PaletteTargets.THIRD)
+                            .addTarget(PaletteTargets.FOURTH)
+                            .addTarget(PaletteTargets.FIFTH)
+                            .addTarget(PaletteTargets.SIXTH)
+                            .addTarget(PaletteTargets.SEVENTH)
+                            .addTarget(PaletteTargets.EIGHTH);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
             } finally {
                 // The bitmap is released in every case, including when building the palette
                 // throws, since only the palette is returned.
-                rawBitmap.c();
+                rawBitmap.recycle();
             }
-            return new c_2<>(palette);
+            return new SimpleResource<>(palette);
         } else {
             // Consumes the 0 marker so the palette decoder sees only the bytes that follow,
             // matching what PaletteResourceEncoder writes.
             if (source.read() != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            com.bumptech.glide.load.b.l<android.support.v7.d.b> delegated =
-                    paletteDecoder.a(source, width, height);
+            com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> delegated =
+                    paletteDecoder.decode(source, width, height);
             return delegated;
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Target that passes a loaded palette to a PaletteCallback.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
     PaletteCallback callback;
 
     public PaletteTarget(PaletteCallback callback) {
@@ -18,15 +18,15 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable placeholder) {
-        super.a(placeholder);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
         // Only a valid size is reported to cb; any other size throws.
-        if (com.bumptech.glide.h.h.a(width, height)) {
-            cb.a(width, height);
+        if (com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+            cb.onSizeReady(width, height);
             return;
         }
 
@@ -36,13 +36,13 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c cb) {
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation cb) {
+        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
         // With a null callback the result is dropped.
         if (callback != null) {
             callback.onPaletteGenerated(palette);

@@ -8,30 +8,30 @@ import java.util.Map;
  * Serializable holder for a palette, with a static map from a key string to each known target.
  */
 final class SerializablePalette implements Serializable {
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(android.support.v7.graphics.Palette palette) {
         this.palette = palette;
     }
 
-    android.support.v7.d.b palette;
+    android.support.v7.graphics.Palette palette;
 
     /**
      * Keyed by toKey; two targets with equal field values share one key, and the later put wins.
      */
-    private static final Map<String, android.support.v7.d.c> swatchKeys;
+    private static final Map<String, android.support.v7.graphics.Target> swatchKeys;
 
     static {
         swatchKeys = new HashMap<>();
-        swatchKeys.put(toKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
+        swatchKeys.put(toKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
 
-        swatchKeys.put(toKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
+        swatchKeys.put(toKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
 
-        swatchKeys.put(toKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
+        swatchKeys.put(toKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
 
-        swatchKeys.put(toKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
+        swatchKeys.put(toKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
 
-        swatchKeys.put(toKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
+        swatchKeys.put(toKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
 
-        swatchKeys.put(toKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        swatchKeys.put(toKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
         swatchKeys.put(toKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
 
@@ -52,21 +52,22 @@ final class SerializablePalette implements Serializable {
     }
 
     /**
-     * Joins ten values with underscores in a fixed order: j, i[2], i[1], h[0..2], i[0], g[0..2].
+     * Joins ten values with underscores in a fixed order: exclusive, population
+     * and lightness weights, lightness min/target/max, saturation weight, saturation min/target/max.
      * Any change to the order changes every key.
      */
-    private static String toKey(android.support.v7.d.c swatch) {
+    private static String toKey(android.support.v7.graphics.Target swatch) {
         StringBuilder sb = new StringBuilder();
-        sb.append(swatch.j);
-        sb.append("_").append(swatch.i[2]);
-        sb.append("_").append(swatch.i[1]);
-        sb.append("_").append(swatch.h[0]);
-        sb.append("_").append(swatch.h[1]);
-        sb.append("_").append(swatch.h[2]);
-        sb.append("_").append(swatch.i[0]);
-        sb.append("_").append(swatch.g[0]);
-        sb.append("_").append(swatch.g[1]);
-        sb.append("_").append(swatch.g[2]);
+        sb.append(swatch.isExclusive());
+        sb.append("_").append(swatch.getPopulationWeight());
+        sb.append("_").append(swatch.getLightnessWeight());
+        sb.append("_").append(swatch.getMinimumLightness());
+        sb.append("_").append(swatch.getTargetLightness());
+        sb.append("_").append(swatch.getMaximumLightness());
+        sb.append("_").append(swatch.getSaturationWeight());
+        sb.append("_").append(swatch.getMinimumSaturation());
+        sb.append("_").append(swatch.getTargetSaturation());
+        sb.append("_").append(swatch.getMaximumSaturation());
         return sb.toString();
     }
 }

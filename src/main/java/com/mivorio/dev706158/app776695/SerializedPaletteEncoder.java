@@ -8,19 +8,19 @@ import java.io.OutputStream;
  * Writes the palette wrapped in a SerializablePalette with Java serialization;
  * SerializedPaletteDecoder reads it back.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
     @Override
-    public final boolean a(Object source, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) source, os);
+    public final boolean encode(Object source, OutputStream os) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) source, os);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream os) {
-        Object raw = new SerializablePalette(palette.a());
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
+        Object raw = new SerializablePalette(palette.get());
         boolean success;
         try {
             final ObjectOutputStream oos = new ObjectOutputStream(os);

@@ -58,7 +58,7 @@ public class TintableImageView extends ImageView {
                 // directly as a color list.
                 int resId = a.getResourceId(0, 0);
                 if (resId != 0) {
-                    tintList = android.support.v7.c.a.b.a(ctx, resId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(ctx, resId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
