@@ -26,10 +26,11 @@ final class IntentLauncher {
     static boolean navigateUp(Activity activity) {
         final Intent upIntent = NavUtils.getParentActivityIntent(activity);
         if (upIntent != null) {
-            NavUtils.navigateUpTo(activity, upIntent);
-        } else {
-            activity.finish();
+            // Brings the parent back to the top of the task instead of stacking a new copy.
+            upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(upIntent);
         }
+        activity.finish();
         return true;
     }
 
