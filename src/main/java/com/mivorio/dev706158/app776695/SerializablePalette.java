@@ -1,7 +1,15 @@
 package com.mivorio.dev706158.app776695;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -69,5 +77,41 @@ final class SerializablePalette implements Serializable {
         sb.append("_").append(swatch.getTargetSaturation());
         sb.append("_").append(swatch.getMaximumSaturation());
         return sb.toString();
+    }
+
+    /**
+     * Palette is not Serializable: its swatches are written, then the keys of its targets in order.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        final List<Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        final List<Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (Target target : targets) {
+            out.writeUTF(toKey(target));
+        }
+    }
+
+    /**
+     * Generating from the same swatches and targets, in the same order, selects the same swatch for
+     * each target. A key that names no known target is skipped.
+     */
+    private void readObject(ObjectInputStream in) throws IOException {
+        final List<Palette.Swatch> swatches = new ArrayList<>();
+        for (int i = in.readInt(); i > 0; i--) {
+            swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+        }
+        final Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
+        for (int i = in.readInt(); i > 0; i--) {
+            final Target target = swatchKeys.get(in.readUTF());
+            if (target != null) {
+                builder.addTarget(target);
+            }
+        }
+        palette = builder.generate();
     }
 }
