@@ -45,6 +45,7 @@ public class GalleryTest {
     public void showsTitleAndOneThumbnailPerPhotoFromTheAssets() throws Exception {
         final Gallery142776 activity = Robolectric.buildActivity(Gallery142776.class).setup().get();
         assertEquals("Photo Gallery", activity.getSupportActionBar().getTitle());
+        assertFalse(activity.shouldShowInterstitial());
         final RecyclerView grid = activity.findViewById(R.id.recycler);
         assertEquals(3, grid.getChildCount());
         idleUntil(() -> thumbnail(activity, 2).getDrawable() instanceof BitmapDrawable);

@@ -60,19 +60,22 @@ public class WallpaperTest {
     }
 
     Application app;
-    File folder;
+    File pictures;
     byte[] photo1;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Harvey Beaks Wallpapers");
+        pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         photo1 = ShareTest.read(app.getAssets().open(ShareTest.FOLDER + "photo_1.jpg"));
     }
 
+    /** The copies go into the one folder under Pictures that the app names. */
     void assertCopiedAndOffered(Activity activity, String fileName, int mediaId) throws Exception {
-        assertArrayEquals(photo1, Files.readAllBytes(new File(folder, fileName).toPath()));
+        File[] folders = pictures.listFiles();
+        assertEquals(1, folders.length);
+        assertArrayEquals(photo1, Files.readAllBytes(new File(folders[0], fileName).toPath()));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Set as", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -106,14 +109,14 @@ public class WallpaperTest {
         ((Button) rationale.findViewById(android.R.id.button1)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(photo).getLastRequestedPermission().requestCode);
-        assertFalse(new File(folder, "wallpaper.jpg").exists());
+        assertFalse(pictures.exists() && pictures.list().length > 0);
 
         Gallery142776 gallery = Robolectric.buildActivity(Gallery142776.class).setup().get();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         RecyclerView grid = gallery.findViewById(R.id.recycler);
         PhotoScreenTest.chooseFromContextMenu(grid.getChildAt(0), 0);
         assertEquals(2, shadowOf(gallery).getLastRequestedPermission().requestCode);
-        assertFalse(new File(folder, "wallpaper.jpg").exists());
+        assertFalse(pictures.exists() && pictures.list().length > 0);
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         gallery.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
