@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -35,7 +36,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
-        String assetFileName = uri.getPath().substring(1);
+        String assetFileName = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         long fileSize = 0;
         if (assetFileName != null) {
             try {
@@ -86,7 +87,7 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
-        String assetFileName = uri.getPath().substring(1);
+        String assetFileName = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (assetFileName == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -100,7 +101,7 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
-        String assetFileName = uri.getPath().substring(1);
+        String assetFileName = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (assetFileName == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }

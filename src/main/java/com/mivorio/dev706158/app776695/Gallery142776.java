@@ -347,6 +347,7 @@ public class Gallery142776 extends MivorioActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						fileUri = null;
 					}
 				}
 			}
@@ -426,7 +427,11 @@ public class Gallery142776 extends MivorioActivity {
 							// success toast; it is reset when opening fails.
 							wallpaperPending = true;
 							InputStream ips = getResources().getAssets().open(assetPath);
-							WallpaperManager.getInstance(this).setStream(ips);
+							try {
+								WallpaperManager.getInstance(this).setStream(ips);
+							} finally {
+								ips.close();
+							}
 							getString(R.string.Gallery142776_activity_title);
 						} catch (IOException e) {
 							wallpaperPending = false;
@@ -440,6 +445,10 @@ public class Gallery142776 extends MivorioActivity {
 					String assetPath = getImageAssetPath(itemId);
 					if (assetPath != "") {
 						Uri fileUri = saveImageForWallpaper(itemId, canSetWallpaper);
+						if (fileUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						final File file = new File(fileUri.getPath());
 						final String filePath = file.getAbsolutePath();
 						Uri mediaUri = null;
@@ -458,6 +467,9 @@ public class Gallery142776 extends MivorioActivity {
 								values.put(MediaStore.Images.Media.DATA, filePath);
 								mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 						if (mediaUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -481,7 +493,11 @@ public class Gallery142776 extends MivorioActivity {
 											try {
 												wallpaperPending = true;
 												InputStream ips = getResources().getAssets().open(assetPath);
-												WallpaperManager.getInstance(this).setStream(ips);
+												try {
+													WallpaperManager.getInstance(this).setStream(ips);
+												} finally {
+													ips.close();
+												}
 												getString(R.string.Gallery142776_activity_title);
 											} catch (IOException e) {
 												wallpaperPending = false;

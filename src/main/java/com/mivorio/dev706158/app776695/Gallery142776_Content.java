@@ -556,7 +556,14 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 					// failure so a later unrelated change gets no toast.
 					wallpaperPending = true;
 					InputStream stream = getResources().getAssets().open(imageFile);
-					WallpaperManager.getInstance(this).setStream(stream);
+					try
+					{
+						WallpaperManager.getInstance(this).setStream(stream);
+					}
+					finally
+					{
+						stream.close();
+					}
 					getString(R.string.Gallery142776_activity_title);
 				}
 				catch (IOException e)
@@ -571,6 +578,11 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 			if (!photoPath.equals(""))
 			{
 				Uri fullPath = copyPhotoToStorage(index, wallpaperSupported);
+				if (fullPath == null)
+				{
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 				File file = new File(fullPath.getPath());
 
 				String filename = file.getAbsolutePath();
@@ -591,6 +603,8 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 					values.put(MediaStore.Images.ImageColumns.DATA, filename);
 					uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				}
+				if (c != null)
+					c.close();
 
 				if (uri != null)
 				{
@@ -622,7 +636,14 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 									{
 										wallpaperPending = true;
 										InputStream stream = getResources().getAssets().open(photoPath);
-										WallpaperManager.getInstance(this).setStream(stream);
+										try
+										{
+											WallpaperManager.getInstance(this).setStream(stream);
+										}
+										finally
+										{
+											stream.close();
+										}
 										getString(R.string.Gallery142776_activity_title);
 									}
 									catch (IOException ex)
@@ -698,8 +719,8 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 
 	/**
 	 * Copies the asset to a new file in public Pictures storage and asks the media scanner to
-	 * index it. Returns the file URI, or null for an empty path; a failed copy is only logged and
-	 * the URI is still returned.
+	 * index it. Returns the file URI, or null for an empty path or a failed copy, which is also
+	 * logged.
 	 */
 	private Uri copyPhotoToStorage(int index, boolean forWallpaper)
 	{
@@ -769,6 +790,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				return null;
 			}
 		}
 

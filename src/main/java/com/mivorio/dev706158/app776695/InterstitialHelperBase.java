@@ -52,11 +52,9 @@ public abstract class InterstitialHelperBase
 	public final boolean showThenRun(Runnable action)
 	{
 		pendingAction = action;
+		// The finish notice is left to the no-show branch below or to the show's end.
 		if (getAdState() == AdState.RUN_IMMEDIATELY)
-		{
 			runPendingAction();
-			AdLoader.onInterstitialFinished();
-		}
 
 		boolean isAttempting = canShow();
 		if (!isAttempting || getAdState() == AdState.RUN_AFTER_SHOW_REQUEST)

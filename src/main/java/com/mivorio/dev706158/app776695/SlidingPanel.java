@@ -62,6 +62,8 @@ public class SlidingPanel extends LinearLayout {
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 this.setLayoutParams(params);
 
+                // Stops a collapse slide that is still running.
+                this.clearAnimation();
                 this.setVisibility(View.VISIBLE);
                 if (animate) {
                     // Starts one panel height below its resting place; before the first layout
@@ -105,8 +107,10 @@ public class SlidingPanel extends LinearLayout {
         @Override
         public final void onAnimationEnd(Animation animation) {
             // Runs after the collapse slide, so the panel stops taking layout space only once it
-            // has left the screen.
-            setVisibility(View.GONE);
+            // has left the screen; a panel expanded again meanwhile stays shown.
+            if (!expanded) {
+                setVisibility(View.GONE);
+            }
         }
     };
 

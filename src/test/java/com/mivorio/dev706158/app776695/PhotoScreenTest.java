@@ -79,6 +79,16 @@ public class PhotoScreenTest {
         assertEquals(View.VISIBLE, page(activity, 2).findViewById(R.id.caption_panel).getVisibility());
     }
 
+    @Test
+    public void captionsShownAgainOnAnotherPageWhileThisOneSlidesOutStayShown() {
+        Gallery142776_Content activity = open(1).get();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
+        activity.viewPager.setCurrentItem(2, false);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.captions));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, page(activity, 1).findViewById(R.id.caption_panel).getVisibility());
+    }
+
     /** Long-presses the view and clicks the context menu's item at index; returns the item's title. */
     static String chooseFromContextMenu(View view, int index) {
         assertTrue(view.performLongClick());
