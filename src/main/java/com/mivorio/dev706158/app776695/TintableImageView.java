@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView that tints its drawable with the color state list from attribute index 0, using
+ * ImageView that tints its drawable with the color state list from its tintColor attribute, using
  * SRC_IN.
  */
 public class TintableImageView extends ImageView {
@@ -52,15 +53,15 @@ public class TintableImageView extends ImageView {
         // A missing resource is ignored, which leaves the view untinted.
         try {
             if (ctx != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(ctx, attrs, Attrs.Styleable.TintableImageView, defStyle, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(ctx, attrs, R.styleable.TintableImageView, defStyle, 0);
 
                 // A nonzero resource id is resolved by id; otherwise the attribute is read
                 // directly as a color list.
-                int resId = a.getResourceId(0, 0);
+                int resId = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
                 if (resId != 0) {
-                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(ctx, resId);
+                    tintList = AppCompatResources.getColorStateList(ctx, resId);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintColor);
                 }
 
                 a.recycle();
