@@ -5,9 +5,10 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
 // Decode images in ARGB_8888
-public class GlideConfiguration implements com.bumptech.glide.module.GlideModule
+public class GlideConfiguration implements GlideModule
 {
 	/**
 	 * Each decoded pixel then takes four bytes of memory.

@@ -1,6 +1,7 @@
 package com.mivorio.dev706158.app776695;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -11,9 +12,9 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable d = item.getIcon();
             if (d != null) {
-                Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(d);
+                Drawable drawable = DrawableCompat.wrap(d);
                 // mutate() keeps the tint from reaching other users of the same icon drawable.
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), color);
+                DrawableCompat.setTint(drawable.mutate(), color);
                 item.setIcon(drawable);
             }
         }

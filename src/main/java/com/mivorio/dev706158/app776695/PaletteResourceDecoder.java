@@ -1,7 +1,10 @@
 package com.mivorio.dev706158.app776695;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -13,18 +16,18 @@ import java.util.Collections;
  * Decodes either raw image bytes, computing a palette from them, or a stored palette stream that
  * begins with a 0 byte.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder {
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteResourceDecoder implements ResourceDecoder {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-                                  com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                  ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         return decodeWithPalette((InputStream) source, width, height);
     }
 
@@ -42,7 +45,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
      *
      * @return the palette as a resource.
      */
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodeWithPalette(InputStream source, int width, int height)
+    private Resource<Palette> decodeWithPalette(InputStream source, int width, int height)
             throws IOException {
         // The first byte is only peeked, so the stream needs mark and reset; a BufferedInputStream
         // adds them.
@@ -61,10 +64,10 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
         // Any nonzero first byte means image data, and the bitmap decoder gets the stream from its
         // start. An empty stream reads -1 and also takes this path.
         if (magic != 0) {
-            com.bumptech.glide.load.engine.Resource<Bitmap> rawBitmap = bitmapDecoder.decode(source, width, height);
-            android.support.v7.graphics.Palette palette;
+            Resource<Bitmap> rawBitmap = bitmapDecoder.decode(source, width, height);
+            Palette palette;
             try {
-                android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(rawBitmap.get());
+                Palette.Builder builder = new Palette.Builder(rawBitmap.get());
                 palette = builder.clearTargets()
                         .addTarget(PaletteTargets.FIRST)
                         .addTarget(PaletteTargets.SECOND)
@@ -78,7 +81,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
                 // When the first pass yields no swatches, a second builder with the same eight
                 // targets runs after its filters are cleared.
                 if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-                    builder = new android.support.v7.graphics.Palette.Builder(rawBitmap.get())
+                    builder = new Palette.Builder(rawBitmap.get())
                             .clearTargets()
                             .addTarget(PaletteTargets.FIRST)
                             .addTarget(PaletteTargets.SECOND)
@@ -103,7 +106,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
             if (source.read() != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> delegated =
+            Resource<Palette> delegated =
                     paletteDecoder.decode(source, width, height);
             return delegated;
         }

@@ -1,5 +1,10 @@
 package com.mivorio.dev706158.app776695;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,16 +12,16 @@ import java.io.OutputStream;
  * Writes a 0 byte before the encoded palette, so PaletteResourceDecoder can tell it apart from
  * image data, whose first byte it treats as nonzero.
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceEncoder {
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+public class PaletteResourceEncoder implements ResourceEncoder {
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteResourceEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+    public PaletteResourceEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
     @Override
     public final boolean encode(Object source, OutputStream os) {
-        return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) source, os);
+        return encodePalette((Resource<Palette>) source, os);
     }
 
     @Override
@@ -24,7 +29,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.ResourceE
         return PaletteResourceEncoder.class.getSimpleName();
     }
 
-    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+    private boolean encodePalette(Resource<Palette> resource, OutputStream os) {
         boolean success;
         try {
             // Write magic number

@@ -1,11 +1,17 @@
 package com.mivorio.dev706158.app776695;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target that passes a loaded palette to a PaletteCallback.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class PaletteTarget extends BaseTarget {
     PaletteCallback callback;
 
     public PaletteTarget(PaletteCallback callback) {
@@ -23,9 +29,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // Only a valid size is reported to cb; any other size throws.
-        if (com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+        if (Util.isValidDimensions(width, height)) {
             cb.onSizeReady(width, height);
             return;
         }
@@ -41,8 +47,8 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation cb) {
-        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+    public final void onResourceReady(Object resource, GlideAnimation cb) {
+        Palette palette = (Palette) resource;
         // With a null callback the result is dropped.
         if (callback != null) {
             callback.onPaletteGenerated(palette);

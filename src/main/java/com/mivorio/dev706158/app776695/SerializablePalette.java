@@ -16,30 +16,30 @@ import java.util.Map;
  * Serializable holder for a palette, with a static map from a key string to each known target.
  */
 final class SerializablePalette implements Serializable {
-    public SerializablePalette(android.support.v7.graphics.Palette palette) {
+    public SerializablePalette(Palette palette) {
         this.palette = palette;
     }
 
-    android.support.v7.graphics.Palette palette;
+    Palette palette;
 
     /**
      * Keyed by toKey; two targets with equal field values share one key, and the later put wins.
      */
-    private static final Map<String, android.support.v7.graphics.Target> swatchKeys;
+    private static final Map<String, Target> swatchKeys;
 
     static {
         swatchKeys = new HashMap<>();
-        swatchKeys.put(toKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        swatchKeys.put(toKey(Target.VIBRANT), Target.VIBRANT);
 
-        swatchKeys.put(toKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        swatchKeys.put(toKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
 
-        swatchKeys.put(toKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        swatchKeys.put(toKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
 
-        swatchKeys.put(toKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        swatchKeys.put(toKey(Target.MUTED), Target.MUTED);
 
-        swatchKeys.put(toKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        swatchKeys.put(toKey(Target.DARK_MUTED), Target.DARK_MUTED);
 
-        swatchKeys.put(toKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        swatchKeys.put(toKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
         swatchKeys.put(toKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
 
@@ -64,7 +64,7 @@ final class SerializablePalette implements Serializable {
      * and lightness weights, lightness min/target/max, saturation weight, saturation min/target/max.
      * Any change to the order changes every key.
      */
-    private static String toKey(android.support.v7.graphics.Target swatch) {
+    private static String toKey(Target swatch) {
         StringBuilder sb = new StringBuilder();
         sb.append(swatch.isExclusive());
         sb.append("_").append(swatch.getPopulationWeight());

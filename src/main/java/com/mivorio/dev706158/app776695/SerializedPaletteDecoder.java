@@ -1,5 +1,9 @@
 package com.mivorio.dev706158.app776695;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -9,9 +13,9 @@ import java.io.ObjectInputStream;
 /**
  * Reads back a SerializablePalette that SerializedPaletteEncoder wrote with Java serialization.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class SerializedPaletteDecoder implements ResourceDecoder {
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         return readPalette((InputStream) source);
     }
 
@@ -20,7 +24,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.Resourc
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream os) throws IOException {
+    private static Resource<Palette> readPalette(InputStream os) throws IOException {
         // Any failure, including a failed cast, is rethrown as an IOException that keeps the
         // cause.
         try {

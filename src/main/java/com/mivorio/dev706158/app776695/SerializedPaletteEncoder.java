@@ -1,5 +1,10 @@
 package com.mivorio.dev706158.app776695;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -8,10 +13,10 @@ import java.io.OutputStream;
  * Writes the palette wrapped in a SerializablePalette with Java serialization;
  * SerializedPaletteDecoder reads it back.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class SerializedPaletteEncoder implements ResourceEncoder {
     @Override
     public final boolean encode(Object source, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) source, os);
+        return writePalette((Resource<Palette>) source, os);
     }
 
     @Override
@@ -19,7 +24,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
-    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
+    private static boolean writePalette(Resource<Palette> palette, OutputStream os) {
         Object raw = new SerializablePalette(palette.get());
         boolean success;
         try {
