@@ -50,11 +50,11 @@ import java.io.InputStream;
  * (group 3).
  */
 public class Gallery142776 extends MivorioActivity {
-	int styleId = -1;
+	int activityIndex = -1;
 	private int unusedIndex = -1;
 	private boolean canSetWallpaper = !DeviceWallpaperCheck.isWallpaperDisabled();
 	private boolean canShare = true;
-	private static MivorioActivity.ActivityAdGate activityHelper = new MivorioActivity.ActivityAdGate();
+	private static MivorioActivity.ActivityAdGate adGate = new MivorioActivity.ActivityAdGate();
 	private boolean wallpaperPending = false;
 	/**
 	 * Registered in onCreate and unregistered in onDestroy; those two calls must stay paired.
@@ -69,12 +69,12 @@ public class Gallery142776 extends MivorioActivity {
 		final IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
-		if (styleId == -1) {
-			styleId = ActivityHelper.indexOfActivity(this);
+		if (activityIndex == -1) {
+			activityIndex = ActivityHelper.indexOfActivity(this);
 		}
 		setUpToolbar();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			final Display display = wm.getDefaultDisplay();
@@ -107,7 +107,7 @@ public class Gallery142776 extends MivorioActivity {
 			}
 			recyclerView.setAdapter(adapter);
 		}
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		final LinearLayout layout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, layout);
 	}
 
@@ -144,15 +144,12 @@ public class Gallery142776 extends MivorioActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
-		boolean superResult = super.onCreateOptionsMenu(menu);
-		return superResult;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		final boolean superResult = super.onOptionsItemSelected(item);
-
-		return superResult;
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -221,15 +218,15 @@ public class Gallery142776 extends MivorioActivity {
 					Intent shareIntent = null;
 					if (canShare) {
 						// Share the image
-						final Intent intnt = new Intent(Intent.ACTION_SEND);
-						intnt.setType("image/jpeg");
+						final Intent sendIntent = new Intent(Intent.ACTION_SEND);
+						sendIntent.setType("image/jpeg");
 						final String assetPath = getImageAssetPath(id);
 						if (assetPath != "") {
 							// This authority must resolve to FileAssetProvider, which strips the
 							// leading slash to recover assetPath.
 							final String filePath = "content://com.mivorio.dev706158.app776695.provider.FileAssetProvider/" + assetPath;
-							intnt.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
-							shareIntent = Intent.createChooser(intnt, getString(R.string.share_using));
+							sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+							shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
 						}
 					}
 					if (shareIntent != null) {
@@ -275,7 +272,7 @@ public class Gallery142776 extends MivorioActivity {
 
 	@Override
 	protected final boolean shouldShowInterstitial() {
-		return activityHelper.shouldShow(this, "none");
+		return adGate.shouldShow(this, "none");
 	}
 
 	@Override
@@ -322,7 +319,7 @@ public class Gallery142776 extends MivorioActivity {
 				String saveDir = null;
 				// getExternalStoragePublicDirectory only exists from API 8 onward; older devices
 				// build the same path by hand.
-				final File saveLocation = Build.VERSION.SDK_INT >= 8 ?
+				final File saveLocation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ?
 						new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + "Harvey Beaks Wallpapers"):
 						new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Harvey Beaks Wallpapers");
@@ -418,7 +415,7 @@ public class Gallery142776 extends MivorioActivity {
 		if (canSetWallpaper) {
 			// Older devices without a set-as chooser get the wallpaper set directly. Otherwise the
 			// image is saved and handed to a set-as chooser.
-			if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.supportsSetAsChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !DeviceCompat.supportsSetAsChooser()) {
 				if (canSetWallpaper) {
 					// Setting as a wallpaper
 					String assetPath = getImageAssetPath(itemId);
@@ -427,11 +424,11 @@ public class Gallery142776 extends MivorioActivity {
 							// Set before setStream so the WALLPAPER_CHANGED broadcast shows the
 							// success toast; it is reset when opening fails.
 							wallpaperPending = true;
-							InputStream ips = getResources().getAssets().open(assetPath);
+							InputStream stream = getResources().getAssets().open(assetPath);
 							try {
-								WallpaperManager.getInstance(this).setStream(ips);
+								WallpaperManager.getInstance(this).setStream(stream);
 							} finally {
-								ips.close();
+								stream.close();
 							}
 							getString(R.string.Gallery142776_activity_title);
 						} catch (IOException e) {
@@ -493,11 +490,11 @@ public class Gallery142776 extends MivorioActivity {
 										if (assetPath != "") {
 											try {
 												wallpaperPending = true;
-												InputStream ips = getResources().getAssets().open(assetPath);
+												InputStream stream = getResources().getAssets().open(assetPath);
 												try {
-													WallpaperManager.getInstance(this).setStream(ips);
+													WallpaperManager.getInstance(this).setStream(stream);
 												} finally {
-													ips.close();
+													stream.close();
 												}
 												getString(R.string.Gallery142776_activity_title);
 											} catch (IOException e) {
@@ -579,7 +576,7 @@ public class Gallery142776 extends MivorioActivity {
 				if (canSetWallpaper || canShare) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Square thumbnails use the size computed in onCreate.
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thumbnailSize,thumbnailSize);

@@ -92,7 +92,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	 * Static, so every instance of this activity shares one gate.
 	 */
 	private static MivorioActivity.ActivityAdGate adGate = new MivorioActivity.ActivityAdGate();
-	private ImageLoader adManager = null;
+	private ImageLoader imageLoader = null;
 
 	@Override
 	protected final boolean isDetailActivity()
@@ -131,25 +131,25 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 	}
 
 	/**
-	 * Applies the current caption setting, without animation, to page i and the page after it; an
-	 * index past the last page is ignored by updateFragment.
+	 * Applies the current caption setting, without animation, to the page at position and the one
+	 * after it; an index past the last page is ignored by updateFragment.
 	 */
 	@Override
-	public final void onPageScrolled(int i, float v, int positionOffsetPixels)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		updateFragment(i, captionsVisible, false);
-		updateFragment(i + 1, captionsVisible, false);
+		updateFragment(position, captionsVisible, false);
+		updateFragment(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void onPageSelected(int i)
+	public final void onPageSelected(int position)
 	{
 		viewPager.activeView = null;
-		updateFragment(i, captionsVisible, false);
+		updateFragment(position, captionsVisible, false);
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i)
+	public final void onPageScrollStateChanged(int state)
 	{
 
 	}
@@ -168,7 +168,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		}
 
 		@Override
-		public final Fragment getItem(int i)
+		public final Fragment getItem(int position)
 		{
 			// Returns null when resources are unavailable. The three arrays are read at the same
 			// index, so they must stay the same length; a shorter titles or captions array throws
@@ -181,7 +181,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 				String[] titles = r.getStringArray(R.array.Gallery142776_photo_titles);
 				String[] captions = r.getStringArray(R.array.Gallery142776_photo_captions);
 				if (files != null && titles != null && captions != null)
-					fragment = PhotoViewerFragment.newInstance("Gallery142776/gallery_776695_706158_142776/" + files[i], titles[i], captions[i], captionsVisible, adManager);
+					fragment = PhotoViewerFragment.newInstance("Gallery142776/gallery_776695_706158_142776/" + files[position], titles[position], captions[position], captionsVisible, imageLoader);
 			}
 			return fragment;
 		}
@@ -248,7 +248,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		else
 			captionsVisible = captionsEnabledByDefault;
 
-		adManager = ImageLoader.getInstance(this);
+		imageLoader = ImageLoader.getInstance(this);
 
 		// Paired with unregisterReceiver in onDestroy; if one of the two is dropped, the receiver
 		// leaks or unregistering throws IllegalArgumentException.
@@ -256,7 +256,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		viewPager = (PhotoViewPager)findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		// A 16dp gap between pages, converted for the screen density, e.g. 32px at density 2.0.
 		viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 		viewPager.setAdapter(pagerAdapter);
@@ -271,7 +271,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 				viewPager.setCurrentItem(startIndex, false);
 		}
 
-		LinearLayout adHolder = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adHolder = findViewById(R.id.contentAdLayout);
 		AdLoader.loadBannerAd(this, adHolder, AdConfig.AdPlacement.CONTENT);
 	}
 
@@ -428,13 +428,13 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 			// fragments pick up the new value when getItem recreates them from captionsVisible.
 			case R.id.captions:
 				captionsVisible = !captionsVisible;
-				int threeState = viewPager.getCurrentItem();
-				updateFragment(threeState, captionsVisible, true);
+				int currentItem = viewPager.getCurrentItem();
+				updateFragment(currentItem, captionsVisible, true);
 				for (int i = 0; i < pagerAdapter.getCount(); i++)
 				{
 					WeakReference<Fragment> weakRef = pagerAdapter.fragments.get(i);
 					PhotoViewerFragment pvf = weakRef != null ? (PhotoViewerFragment)weakRef.get() : null;
-					if (i != threeState && pvf != null)
+					if (i != currentItem && pvf != null)
 						pvf.setCaptionVisible(captionsVisible, false);
 				}
 				return true;
@@ -546,7 +546,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		// Releases below API 9 without a chooser write the asset straight to WallpaperManager;
 		// otherwise the photo is copied to public Pictures storage, registered with MediaStore and
 		// offered through an ACTION_ATTACH_DATA chooser.
-		if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.supportsSetAsChooser())
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !DeviceCompat.supportsSetAsChooser())
 		{
 			String imageFile = getPhotoPath(index);
 			if (!imageFile.equals(""))
@@ -736,7 +736,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		String fileName = source.getLastPathSegment();
 
 		// The extension including its dot, e.g. ".jpg" for "photo.jpg".
-		String prefix = fileName.substring(fileName.lastIndexOf("."));
+		String extension = fileName.substring(fileName.lastIndexOf("."));
 		// Wallpaper copies are always named "wallpaper" plus the source extension, so repeats
 		// become wallpaper1, wallpaper2 and so on.
 		if (forWallpaper)
@@ -744,11 +744,11 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 			if (fileName == null || "".equals(fileName))
 			{
 				fileName = "wallpaper";
-				prefix = ".jpg";
+				extension = ".jpg";
 			}
 			else
 			{
-				prefix = fileName.substring(fileName.lastIndexOf("."));
+				extension = fileName.substring(fileName.lastIndexOf("."));
 				fileName = "wallpaper";
 			}
 		}
@@ -757,7 +757,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 			if (fileName == null || "".equals(fileName))
 			{
 				fileName = "image";
-				prefix = ".jpg";
+				extension = ".jpg";
 			}
 		}
 
@@ -774,7 +774,7 @@ public class Gallery142776_Content extends MivorioActivity implements ViewPager.
 		String targetDirName = targetDir.getAbsolutePath();
 		String stringTarget = null;
 		if (targetDirName != null)
-			stringTarget = uniqueFileUri(targetDirName, fileName, prefix);
+			stringTarget = uniqueFileUri(targetDirName, fileName, extension);
 		Uri target = stringTarget != null ? Uri.parse(stringTarget) : null;
 		File targetFile = null;
 		if (target != null)
