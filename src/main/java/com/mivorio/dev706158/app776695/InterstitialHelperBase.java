@@ -84,7 +84,7 @@ public abstract class InterstitialHelperBase
 					case Paused:
 						if (audioPaused)
 						{
-							lastAudioItem = (AudioItem)intent.getParcelableExtra("");
+							lastAudioItem = intent.getParcelableExtra("");
 							audioPaused = false;
 						}
 						break;

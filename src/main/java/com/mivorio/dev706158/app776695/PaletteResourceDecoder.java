@@ -106,9 +106,7 @@ public class PaletteResourceDecoder implements ResourceDecoder {
             if (source.read() != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            Resource<Palette> delegated =
-                    paletteDecoder.decode(source, width, height);
-            return delegated;
+            return paletteDecoder.decode(source, width, height);
         }
     }
 }

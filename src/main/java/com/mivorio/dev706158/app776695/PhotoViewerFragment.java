@@ -41,10 +41,10 @@ public class PhotoViewerFragment extends Fragment {
         final View view = inflater.inflate(R.layout.photo_viewer, container, false);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        captionPanel = view.findViewById(R.id.caption_panel);
         captionPanel.setExpanded(args.getBoolean(CAPTION_VISIBLE), false);
 
-        final PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
+        final PhotoView photo = view.findViewById(R.id.photo);
         getActivity().registerForContextMenu(photo);
         if (loader == null) {
             loader = ImageLoader.getInstance(getActivity());

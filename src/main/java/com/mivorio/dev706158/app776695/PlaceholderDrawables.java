@@ -21,30 +21,30 @@ public final class PlaceholderDrawables {
         Drawable placeholder = placeholderCache.get(key);
 
         if (placeholder == null) {
-            // 12 color stops; Math.max keeps at least 2, so r - 1 is never zero.
-            int r = Math.max(12, 2);
+            // 12 color stops; Math.max keeps at least 2, so stopCount - 1 is never zero.
+            int stopCount = Math.max(12, 2);
 
             placeholder = new PaintDrawable();
             ((PaintDrawable) placeholder).setShape(new RectShape());
 
-            int colors[] = new int[r];
+            int colors[] = new int[stopCount];
 
             int color = 0xE5000000;
             int red = Color.red(color);
-            int g = Color.green(color);
-            int b = Color.blue(color);
+            int green = Color.green(color);
+            int blue = Color.blue(color);
             int alpha = Color.alpha(color);
 
             // only the alpha ramps up, following a cubic curve
-            for (int i = 0; i < r; ++i) {
+            for (int i = 0; i < stopCount; ++i) {
                 // Example: stop 6 of 12 gives (6/11)^3 ≈ 0.162, so its alpha is about 0.162 × 229
                 // ≈ 37.
-                float fraction = i * 1.0f / (r - 1);
+                float fraction = i * 1.0f / (stopCount - 1);
                 fraction = (float) Math.pow(fraction, 3);
                 fraction = Math.min(1, fraction);
                 fraction = Math.max(0, fraction);
 
-                colors[i] = Color.argb((int) (fraction * alpha), red, g, b);
+                colors[i] = Color.argb((int) (fraction * alpha), red, green, blue);
             }
             ShapeDrawable.ShaderFactory shaderFactory = new PlaceholderShaderFactory(colors);
             ((PaintDrawable)placeholder).setShaderFactory(shaderFactory);

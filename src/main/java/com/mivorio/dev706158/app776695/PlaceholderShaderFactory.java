@@ -22,12 +22,10 @@ final class PlaceholderShaderFactory extends ShapeDrawable.ShaderFactory {
 
     @Override
     public final Shader resize(int width, int height) {
-        LinearGradient shader;
         // endY of 1 scales to the full height, so the last color lands at the bottom edge; CLAMP
         // extends the edge colors beyond it.
-        shader = new LinearGradient(width * startX, height * startY,
+        return new LinearGradient(width * startX, height * startY,
                     width * endX, height * endY, colors,
                     null, Shader.TileMode.CLAMP);
-        return shader;
     }
 }

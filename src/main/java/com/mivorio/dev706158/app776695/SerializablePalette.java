@@ -25,37 +25,37 @@ final class SerializablePalette implements Serializable {
     /**
      * Keyed by toKey; two targets with equal field values share one key, and the later put wins.
      */
-    private static final Map<String, Target> swatchKeys;
+    private static final Map<String, Target> targetsByKey;
 
     static {
-        swatchKeys = new HashMap<>();
-        swatchKeys.put(toKey(Target.VIBRANT), Target.VIBRANT);
+        targetsByKey = new HashMap<>();
+        targetsByKey.put(toKey(Target.VIBRANT), Target.VIBRANT);
 
-        swatchKeys.put(toKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        targetsByKey.put(toKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
 
-        swatchKeys.put(toKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        targetsByKey.put(toKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
 
-        swatchKeys.put(toKey(Target.MUTED), Target.MUTED);
+        targetsByKey.put(toKey(Target.MUTED), Target.MUTED);
 
-        swatchKeys.put(toKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        targetsByKey.put(toKey(Target.DARK_MUTED), Target.DARK_MUTED);
 
-        swatchKeys.put(toKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
+        targetsByKey.put(toKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
-        swatchKeys.put(toKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
+        targetsByKey.put(toKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
 
-        swatchKeys.put(toKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
+        targetsByKey.put(toKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
 
-        swatchKeys.put(toKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
+        targetsByKey.put(toKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
 
-        swatchKeys.put(toKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
+        targetsByKey.put(toKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
 
-        swatchKeys.put(toKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
+        targetsByKey.put(toKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
 
-        swatchKeys.put(toKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
+        targetsByKey.put(toKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
 
-        swatchKeys.put(toKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
+        targetsByKey.put(toKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
 
-        swatchKeys.put(toKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
+        targetsByKey.put(toKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
 
     }
 
@@ -64,18 +64,18 @@ final class SerializablePalette implements Serializable {
      * and lightness weights, lightness min/target/max, saturation weight, saturation min/target/max.
      * Any change to the order changes every key.
      */
-    private static String toKey(Target swatch) {
+    private static String toKey(Target target) {
         StringBuilder sb = new StringBuilder();
-        sb.append(swatch.isExclusive());
-        sb.append("_").append(swatch.getPopulationWeight());
-        sb.append("_").append(swatch.getLightnessWeight());
-        sb.append("_").append(swatch.getMinimumLightness());
-        sb.append("_").append(swatch.getTargetLightness());
-        sb.append("_").append(swatch.getMaximumLightness());
-        sb.append("_").append(swatch.getSaturationWeight());
-        sb.append("_").append(swatch.getMinimumSaturation());
-        sb.append("_").append(swatch.getTargetSaturation());
-        sb.append("_").append(swatch.getMaximumSaturation());
+        sb.append(target.isExclusive());
+        sb.append("_").append(target.getPopulationWeight());
+        sb.append("_").append(target.getLightnessWeight());
+        sb.append("_").append(target.getMinimumLightness());
+        sb.append("_").append(target.getTargetLightness());
+        sb.append("_").append(target.getMaximumLightness());
+        sb.append("_").append(target.getSaturationWeight());
+        sb.append("_").append(target.getMinimumSaturation());
+        sb.append("_").append(target.getTargetSaturation());
+        sb.append("_").append(target.getMaximumSaturation());
         return sb.toString();
     }
 
@@ -107,7 +107,7 @@ final class SerializablePalette implements Serializable {
         }
         final Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
         for (int i = in.readInt(); i > 0; i--) {
-            final Target target = swatchKeys.get(in.readUTF());
+            final Target target = targetsByKey.get(in.readUTF());
             if (target != null) {
                 builder.addTarget(target);
             }

@@ -24,13 +24,12 @@ public class SerializedPaletteDecoder implements ResourceDecoder {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 
-    private static Resource<Palette> readPalette(InputStream os) throws IOException {
+    private static Resource<Palette> readPalette(InputStream is) throws IOException {
         // Any failure, including a failed cast, is rethrown as an IOException that keeps the
         // cause.
         try {
-            final ObjectInputStream oin = new ObjectInputStream(os);
-            Object object = oin.readObject();
-            SerializablePalette sp = (SerializablePalette)object;
+            final ObjectInputStream oin = new ObjectInputStream(is);
+            SerializablePalette sp = (SerializablePalette) oin.readObject();
             return new SimpleResource<>(sp.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);

@@ -25,11 +25,10 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
     }
 
     private static boolean writePalette(Resource<Palette> palette, OutputStream os) {
-        Object raw = new SerializablePalette(palette.get());
         boolean success;
         try {
             final ObjectOutputStream oos = new ObjectOutputStream(os);
-            oos.writeObject(raw);
+            oos.writeObject(new SerializablePalette(palette.get()));
             // Flushes but does not close, so the caller keeps ownership of os. Any IOException
             // returns false.
             oos.flush();

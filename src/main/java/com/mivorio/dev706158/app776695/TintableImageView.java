@@ -21,9 +21,7 @@ public class TintableImageView extends ImageView {
     public TintableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int defStyle = 0;
-
-        loadAttributes(context, attrs, defStyle);
+        loadAttributes(context, attrs, 0);
     }
 
     public TintableImageView(Context context, AttributeSet attrs, int defStyle) {

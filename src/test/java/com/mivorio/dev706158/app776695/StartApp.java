@@ -38,14 +38,14 @@ public class StartApp {
         final Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         final Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        final RecyclerView grid = activity.findViewById(R.id.recycler);
         int shown = 0;
         for (int wait = 0; wait < 250 && shown < grid.getAdapter().getItemCount(); wait++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             shown = 0;
             for (int i = 0; i < grid.getChildCount(); i++) {
-                final ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
+                final ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
                 if (thumbnail.getDrawable() instanceof BitmapDrawable) {
                     shown++;
                 }
