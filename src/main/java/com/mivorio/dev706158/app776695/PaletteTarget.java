@@ -17,10 +17,9 @@ public final class PaletteTarget extends BaseTarget {
     public PaletteTarget(PaletteCallback callback) {
         this.callback = callback;
 
-        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the size check passes and the
-        // image loads at original size.
-        this.width = Integer.MIN_VALUE;
-        this.height = Integer.MIN_VALUE;
+        // SIZE_ORIGINAL passes the size check, and the image loads at original size.
+        this.width = SIZE_ORIGINAL;
+        this.height = SIZE_ORIGINAL;
     }
 
     @Override
