@@ -161,8 +161,8 @@ public class Gallery142776 extends MivorioActivity {
 	public boolean onContextItemSelected(final MenuItem item) {
 		final int id = item.getItemId();
 		// The item id is the adapter position set in onCreateContextMenu. getAdapterPosition
-		// returns -1 for a detached view, which falls through to the superclass here.
-		boolean handled = id != -1;
+		// returns NO_POSITION for a detached view, which falls through to the superclass here.
+		boolean handled = id != RecyclerView.NO_POSITION;
 		if (handled) {
 			switch (item.getGroupId()) {
 			case 1: {
